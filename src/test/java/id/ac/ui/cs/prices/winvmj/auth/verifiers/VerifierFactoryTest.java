@@ -11,6 +11,7 @@ import com.nimbusds.jose.crypto.MACSigner;
 import com.nimbusds.jwt.JWTClaimsSet;
 import com.nimbusds.jwt.SignedJWT;
 import java.util.Date;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class VerifierFactoryTest {
@@ -34,8 +35,9 @@ class VerifierFactoryTest {
         for (String subject : new String[] {"ana", "bob"}) {
             String token = token(subject, 60_000, System.getenv("AUTH_SECRET"));
             assertTrue(verifiers[0].isValid(token));
-            assertEquals(subject, verifiers[0].verifyAndParse(token).getClaims().get("sub"));
-            assertEquals(subject + "-role", verifiers[0].verifyAndParse(token).getClaims().get("role"));
+            Map<String, Object> claims = verifiers[0].verifyAndParse(token).getClaims();
+            assertEquals(subject, claims.get("sub"));
+            assertEquals(subject + "-role", claims.get("role"));
         }
     }
 
