@@ -41,7 +41,7 @@ public class VerifierFactory {
      *
      * @return Array of verifier
      */
-    public static Verifier[] createVerifiers() {
+    public static synchronized Verifier[] createVerifiers() {
         List<Verifier> list = new ArrayList<>();
         /* fetch verifier modules from boot layer */
         if (CURRENT_VERIFIER == null) {
