@@ -87,15 +87,13 @@ public class VerifierFactory {
         try {
             Class<?> verifierClass = Class.forName(name);
             Constructor<?>[] constructors = verifierClass.getDeclaredConstructors();
-            Object objectConstructor = null;
             // Declared constructors are tried in order, and the first one accepting the parameters
             // wins. Only an argument mismatch moves on to the next; any other failure ends the
             // search.
             for (int i = 0; i < constructors.length; i++) {
                 try {
-                    objectConstructor = constructors[i];
-                    System.out.println(objectConstructor.toString());
-                    verifier = (Verifier) ((Constructor<?>) objectConstructor).newInstance(parameter);
+                    System.out.println(constructors[i]);
+                    verifier = (Verifier) constructors[i].newInstance(parameter);
                     break;
                 } catch (IllegalArgumentException e) {
                     if (i < constructors.length - 1) {
